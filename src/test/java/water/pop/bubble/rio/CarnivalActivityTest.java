@@ -32,29 +32,28 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class CarnivalActivityTest {
 	
-	private IInAppBillingService.Store store;
+	private static IInAppBillingService.Store store;
 	private CarnivalActivity activity;
 	
 	// Binds a store that lists every SKU of the game but waterpolo630coins as the installed one, then starts the game.
-	static IInAppBillingService.Store start() throws Exception
+	static CarnivalActivity start() throws Exception
 	{
-		IInAppBillingService.Store store = new IInAppBillingService.Store()
+		store = new IInAppBillingService.Store()
 				.sell("waterpolo9coins", 990000, "USD").sell("waterpolo30coins", 2990000, "USD")
 				.sell("waterpolo95coins", 7990000, "USD").sell("waterpolo200coins", 14990000, "USD")
 				.sell("waterpolostarterpack", 1990000, "USD");
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName("com.android.vending", "InAppBillingService"), store);
-		Robolectric.setupActivity(CarnivalActivity.class);
+		CarnivalActivity activity = Robolectric.setupActivity(CarnivalActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowInAppPurchases.callbacks.clear();
-		return store;
+		return activity;
 	}
 	
 	@Before
 	public void setUp() throws Exception
 	{
-		store = start();
-		activity = CarnivalActivity._activity;
+		activity = start();
 	}
 	
 	private void assertEngineGot(String... callbacks)
@@ -66,7 +65,7 @@ public class CarnivalActivityTest {
 	@Test
 	public void startBindsTheStoreAndSetsUpTheJobs()
 	{
-		assertNotNull(activity);
+		assertSame(activity, CarnivalActivity._activity);
 		assertSame(store, CarnivalActivity.mService);
 		assertEquals(6, InAppPurchases.items.size());
 		assertEquals("waterpolostarterpack", InAppPurchases.items.get(17));

@@ -60,7 +60,7 @@ public class VideoAds implements RewardedVideoListener
 	}
 
 	@Override
-	public void onRewardedVideoInitFail(SupersonicError arg0) {
+	public void onRewardedVideoInitFail(SupersonicError error) {
 		
 	}
 
@@ -75,13 +75,13 @@ public class VideoAds implements RewardedVideoListener
 	}
 
 	@Override
-	public void onRewardedVideoAdRewarded(Placement arg0) {
-		callBackVideoFinished(arg0.getPlacementName(), false);
+	public void onRewardedVideoAdRewarded(Placement placement) {
+		callBackVideoFinished(placement.getPlacementName(), false);
 		
 	}
 
 	@Override
-	public void onRewardedVideoShowFail(SupersonicError arg0) {
+	public void onRewardedVideoShowFail(SupersonicError error) {
 		
 	}
 	
@@ -96,7 +96,7 @@ public class VideoAds implements RewardedVideoListener
     }
 
 	@Override
-	public void onVideoAvailabilityChanged(boolean arg0) {
+	public void onVideoAvailabilityChanged(boolean available) {
 		
 	}
 

@@ -244,9 +244,7 @@ public class InAppPurchases {
   		
   		if (prices.containsKey(item))
   		{
-  			String price = prices.get(item);
-  			
-  			return price;
+  			return prices.get(item);
   		}
   		else
   			return "";

@@ -20,9 +20,9 @@ public class VideoAds implements RewardedVideoListener
             @Override 
             public void run()
             {
-		String mUserId = Settings.Secure.getString(CarnivalActivity._activity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-       	String mAppKey = "YOUR_APP_KEY";
-		CarnivalActivity._activity.mMediationAgent.initRewardedVideo(CarnivalActivity._activity, mAppKey, mUserId);
+		String userId = Settings.Secure.getString(CarnivalActivity._activity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+       	String appKey = "YOUR_APP_KEY";
+		CarnivalActivity._activity.mMediationAgent.initRewardedVideo(CarnivalActivity._activity, appKey, userId);
         }
         });
 	}

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarnivalActivityTest {
@@ -54,6 +55,15 @@ public class CarnivalActivityTest {
 	public void setUp() throws Exception
 	{
 		activity = start();
+	}
+	
+	// Fires the next alarm scheduled, as its time would, and hands back the notifications shown.
+	static ShadowNotificationManager fireNextAlarm()
+	{
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) CarnivalActivity._activity.getSystemService(Context.ALARM_SERVICE));
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf((NotificationManager) CarnivalActivity._activity.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 	
 	private void assertEngineGot(String... callbacks)
@@ -120,16 +130,13 @@ public class CarnivalActivityTest {
 		Notifications.ScheduleNotification(5, "Bubbles", "Come back");
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
 		assertEquals(1, alarms.getScheduledAlarms().size());
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-		assertEquals(SystemClock.elapsedRealtime() + 5000, alarm.getTriggerAtMs());
-		alarms.fireAlarm(alarm);
-		shadowOf(Looper.getMainLooper()).idle();
-		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = shadowOf(manager).getAllNotifications().get(0);
+		assertEquals(SystemClock.elapsedRealtime() + 5000, alarms.peekNextScheduledAlarm().getTriggerAtMs());
+		ShadowNotificationManager manager = fireNextAlarm();
+		Notification notification = manager.getAllNotifications().get(0);
 		assertEquals("Bubbles", notification.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Come back", notification.extras.getString(Notification.EXTRA_TEXT));
 		Notifications.ClearAllNotifications();
-		assertEquals(0, shadowOf(manager).size());
+		assertEquals(0, manager.size());
 	}
 	
 	@Test

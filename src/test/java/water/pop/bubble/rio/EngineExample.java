@@ -1,18 +1,11 @@
 package water.pop.bubble.rio;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlarmManager;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.os.Looper;
-
 import engine.ShadowInAppPurchases;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 // Does the game engine's part: starts the game with the store stand-in installed, calls what the engine calls
 // and prints each answer and each callback that the engine received. Run: mvn test -Dtest=EngineExample
@@ -44,12 +37,9 @@ public class EngineExample {
 		VideoAds.Show("a zone");
 		print("VideoAds.Show(\"a zone\")", null);
 		Notifications.ScheduleNotification(5, "Bubbles", "Come back and pop!");
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) CarnivalActivity._activity.getSystemService(Context.ALARM_SERVICE));
-		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-		shadowOf(Looper.getMainLooper()).idle();
-		NotificationManager manager = (NotificationManager) CarnivalActivity._activity.getSystemService(Context.NOTIFICATION_SERVICE);
-		print("ScheduleNotification(5, \"Bubbles\", \"Come back and pop!\"), alarm fired: notifications shown", shadowOf(manager).size());
+		ShadowNotificationManager manager = CarnivalActivityTest.fireNextAlarm();
+		print("ScheduleNotification(5, \"Bubbles\", \"Come back and pop!\"), alarm fired: notifications shown", manager.size());
 		Notifications.ClearAllNotifications();
-		print("ClearAllNotifications(): notifications shown", shadowOf(manager).size());
+		print("ClearAllNotifications(): notifications shown", manager.size());
 	}
 }
